@@ -127,7 +127,7 @@ public class Adapter extends BaseAdapter {
         rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(context, sticky.class);
+                Intent i = new Intent(context, json.class);
                 i.putExtra("rcpname", holder.rcpname);
                 i.putExtra("mint", holder.mint);
                 i.putExtra("serving", holder.serving);

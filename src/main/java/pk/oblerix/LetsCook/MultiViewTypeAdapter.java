@@ -118,7 +118,7 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(mContext, scroll.class);
+                            Intent intent = new Intent(mContext, ProductList.class);
                             // The section title is the category key the next screen receives as
                             // "cat".
                             intent.putExtra("cat", sectionName);

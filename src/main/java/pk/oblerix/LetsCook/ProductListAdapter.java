@@ -146,7 +146,7 @@ public class ProductListAdapter extends ArrayAdapter< Product> {
             @Override
             public void onClick(View view) {
                 Product i = getItem(position);
-                Intent inder = new Intent(context, sticky.class);
+                Intent inder = new Intent(context, json.class);
 
                 // Only the code goes to the detail screen, which looks the recipe up itself.
                 inder.putExtra("code",i.getCode());

@@ -105,7 +105,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                 public void onClick(View v) {
                     // Reads code when clicked, not when built, so a recycled holder opens the item
                     // it last bound.
-                    Intent sticky = new Intent(mContext, sticky.class);
+                    Intent sticky = new Intent(mContext, json.class);
                     sticky.putExtra("code", code);
                     mContext.startActivity(sticky);
                 }

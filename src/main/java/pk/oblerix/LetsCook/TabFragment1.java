@@ -59,6 +59,7 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
             t.setTypeface(face);
             spin = (Spinner) rootView.findViewById(R.id.spinner);
             spin.setOnItemSelectedListener(this);
+            spin.setAdapter(new CustomAdapter(getActivity(), new java.util.ArrayList<String>(java.util.Arrays.asList(countryNames))));
             checkBoxA = (RadioButton) rootView.findViewById(R.id.radioid);
             Typeface tc = Typeface.createFromAsset(getActivity().getAssets(), "font/Roboto-Regular.ttf");
             checkBoxA.setTypeface(tc);
@@ -122,7 +123,7 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
                 public void onClick(View v){
                     // read the ingredients as typed at the time of the click
                     String result = textInput.getText().toString().replaceAll("\\s", ",");
-                    Intent i = new Intent(getActivity(), check.class);
+                    Intent i = new Intent(getActivity(), ProductList.class);
                     i.putExtra("TextBox",result);
                     // Null until the spinner reports a selection.
                     i.putExtra("ListViewClickedValue",selectedCountry);

@@ -198,7 +198,7 @@ public class TabFragment2 extends Fragment {
                         // Adding the char to the string joins them as text, so the toast shows a
                         // space before the item.
                         Toast.makeText(getActivity(), ' ' + val,Toast.LENGTH_LONG).show();
-                        Intent a = new Intent(getActivity(), check.class);
+                        Intent a = new Intent(getActivity(), ProductList.class);
                         a.putExtra("TextBox",val);
                         startActivity(a);
                     }

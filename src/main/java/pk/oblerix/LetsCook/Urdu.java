@@ -165,7 +165,7 @@ public class Urdu extends AppCompatActivity {
                         categy.setOnClickListener(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View view) {
-                                                          Intent a=new Intent(Urdu.this,scroll.class);
+                                                          Intent a=new Intent(Urdu.this,ProductList.class);
                                                           a.putExtra("cat",category);
                                                           startActivity(a);
                                                       }
@@ -267,7 +267,7 @@ public class Urdu extends AppCompatActivity {
                         engt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent=new Intent(getApplicationContext(), sticky.class);
+                                Intent intent=new Intent(getApplicationContext(), json.class);
                                 intent.putExtra("Json",JsonResponse);
                                 intent.putExtra("cod",codes);
                                 intent.putExtra("cate",cat);
@@ -289,7 +289,7 @@ public class Urdu extends AppCompatActivity {
                         b3.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent=new Intent(getApplicationContext(), sticky.class);
+                                Intent intent=new Intent(getApplicationContext(), json.class);
                                 intent.putExtra("Json",JsonResponse);
                                 intent.putExtra("cod",codes);
                                 intent.putExtra("cate",cat);
@@ -325,6 +325,7 @@ public class Urdu extends AppCompatActivity {
                     }
                 }
             }
+            pop();
         } catch (Exception ex) {
         }
     }
@@ -393,7 +394,7 @@ public class Urdu extends AppCompatActivity {
                 // The search screen opens only when a category arrived with the intent. Otherwise
                 // a toast is shown and the code falls through to the back handling below.
                 if(cat != null && cat != ""){
-                    Intent intent = new Intent(Urdu.this, find.class);
+                    Intent intent = new Intent(Urdu.this, ProductList.class);
                     intent.putExtra("product",cat);
                     startActivity(intent);
                     return true;

@@ -253,6 +253,7 @@ public class json extends AppCompatActivity {
                                                 {
 
                                                 }
+                                                intant.putExtra("Json", response);
                                                 startActivity(intant);
                                             }
                                         });
@@ -295,6 +296,7 @@ public class json extends AppCompatActivity {
                                                 {
 
                                                 }
+                                                intant.putExtra("Json", response);
                                                 startActivity(intant);
                                             }
                                         });
@@ -366,8 +368,6 @@ public class json extends AppCompatActivity {
                                             // class.
                                             datos = ingredients.split(",");
 
-                                            // The list is built and logged but not bound to
-                                            // mListView1.
                                             ArrayList<String> lista = new ArrayList();
                                             if (datos != null && datos.length > 0) {
                                                 for (int i3 = 0; i3 < datos.length; i3++) {
@@ -377,6 +377,8 @@ public class json extends AppCompatActivity {
                                                     System.out.println("Output:  " + datos[i3]);
                                                 }
                                             }
+                                            lvAdapter = new ArrayAdapter<String>(context, R.layout.arr, lista);
+                                            mListView1.setAdapter(lvAdapter);
 
                                         } catch (Exception e) {
                                             // Ligne suivante, juste pour suivre dans Logcat :
@@ -477,7 +479,7 @@ public class json extends AppCompatActivity {
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
        final Intent i;
-       i = new Intent(json.this, ab.class);
+       i = new Intent(json.this, nav.class);
        startActivity(i);
        return true;
    }

@@ -38,7 +38,7 @@ favadapter adap;
          imageButton2.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 Intent intantTransparent = new Intent(remove.this, ab.class);
+                 Intent intantTransparent = new Intent(remove.this, nav.class);
                  startActivity(intantTransparent);
              }
          });
@@ -65,7 +65,7 @@ favadapter adap;
                    imageButton2.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {
-                           Intent intantTransparent = new Intent(remove.this, ab.class);
+                           Intent intantTransparent = new Intent(remove.this, nav.class);
                            startActivity(intantTransparent);
                        }
                    });
@@ -89,7 +89,7 @@ favadapter adap;
         }
 
 else {
-           Intent intent = new Intent(this, sticky.class);
+           Intent intent = new Intent(this, json.class);
             startActivity(intent);
 
         }

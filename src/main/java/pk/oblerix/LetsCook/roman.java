@@ -180,7 +180,7 @@ public class roman extends AppCompatActivity {
                         categy.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent in = new Intent(roman.this, scroll.class);
+                                Intent in = new Intent(roman.this, ProductList.class);
                                 in.putExtra("cat", category);
                                 startActivity(in);
                             }
@@ -231,10 +231,8 @@ public class roman extends AppCompatActivity {
 
                         thirdtyper = (LinearLayout) findViewById(R.id.thirdper);
                         imageButton2 = (ImageView) findViewById(R.id.photo_image);
-                        // context is still null here on the first pass because it is only assigned
-                        // further down; the image URL uses codes, which is null when no "cod"
-                        // extra was passed.
-                        Picasso.with(context).load("https://recipes-host.example/recipes/large/" + codes + ".jpg").into(imageButton2);
+                        // The image URL uses codes, which is null when no "cod" extra was passed.
+                        Picasso.with(this).load("https://recipes-host.example/recipes/large/" + codes + ".jpg").into(imageButton2);
                         DisplayMetrics dis = getResources().getDisplayMetrics();
                         double ree = 0.3;
                         // The image block takes 30% of the screen height, e.g. 1920 px tall gives
@@ -287,7 +285,7 @@ public class roman extends AppCompatActivity {
                         engt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                Intent myIntent = new Intent(getApplicationContext(), sticky.class);
+                                Intent myIntent = new Intent(getApplicationContext(), json.class);
                                 myIntent.putExtra("Json", JsonResponse);
                                 myIntent.putExtra("cod", codes);
                                 myIntent.putExtra("cate", cat);
@@ -313,7 +311,7 @@ public class roman extends AppCompatActivity {
 
                             @Override
                             public void onClick(View v) {
-                                Intent myIntent = new Intent(getApplicationContext(), sticky.class);
+                                Intent myIntent = new Intent(getApplicationContext(), json.class);
                                 myIntent.putExtra("Json", JsonResponse);
                                 myIntent.putExtra("cod", codes);
                                 myIntent.putExtra("cate", cat);
@@ -356,7 +354,7 @@ public class roman extends AppCompatActivity {
                 }
 
             }
-
+            pop();
         } catch (Exception g) {
 
         }
@@ -425,7 +423,7 @@ public class roman extends AppCompatActivity {
             // Opens the category search only when a category arrived with the intent; otherwise a
             // toast appears and the screen closes as for any other item.
             if (cat != null && cat != "") {
-                Intent myIntent = new Intent(this, find.class);
+                Intent myIntent = new Intent(this, ProductList.class);
                 myIntent.putExtra("product", cat);
                 startActivity(myIntent);
                 return true;

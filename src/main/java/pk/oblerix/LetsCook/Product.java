@@ -4,7 +4,7 @@ package pk.oblerix.LetsCook;
  * Plain holder for one favourite entry; every field may be null or zero when the empty constructor
  * is used.
  */
-public class Subject {
+public class Product {
     private int favid;
     private int favimage;
     private String  favname;
@@ -14,9 +14,9 @@ public class Subject {
     private String faving;
     private String favser;
 
-    public Subject() {}
+    public Product() {}
 
-    public Subject(int favid, int favimage, String favname, String favdescription, String favcode, String favmint, String faving, String favser ) {
+    public Product(int favid, int favimage, String favname, String favdescription, String favcode, String favmint, String faving, String favser ) {
         this.favid = favid;
         this.favimage = favimage;
         this.favname = favname;

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' AdListener (an ad service, not rebuilt here).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
