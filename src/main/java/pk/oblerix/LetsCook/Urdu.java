@@ -298,6 +298,7 @@ public class Urdu extends AppCompatActivity {
                             }
                         });
                         context= this;
+                        pop();
                         mListView1 = (ListView) findViewById(R.id.listView1);
                         // split the ingredients and show them in the list
                         try {
@@ -325,7 +326,6 @@ public class Urdu extends AppCompatActivity {
                     }
                 }
             }
-            pop();
         } catch (Exception ex) {
         }
     }

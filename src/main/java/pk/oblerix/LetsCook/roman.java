@@ -322,6 +322,7 @@ public class roman extends AppCompatActivity {
                             }
                         });
                         context = this;
+                        pop();
                         mListView1 = (ListView) findViewById(R.id.listView1);
 
                         try {
@@ -354,7 +355,6 @@ public class roman extends AppCompatActivity {
                 }
 
             }
-            pop();
         } catch (Exception g) {
 
         }
