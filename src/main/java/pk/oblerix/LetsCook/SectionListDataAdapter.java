@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * Binds a list of SingleItemModel rows to tiles showing a thumbnail, a title cut to 37 characters
- * and a compact view count; tapping a tile opens sticky with the row's code.
+ * and a compact view count; tapping a tile opens json with the row's code.
  */
 public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListDataAdapter.SingleItemRowHolder> {
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Search tab: the spinner picks a category and the text box takes ingredients; both go to check on
+ * Search tab: the spinner picks a category and the text box takes ingredients; both go to ProductList on
  * search.
  */
 public class TabFragment1 extends Fragment implements AdapterView.OnItemSelectedListener, View.OnClickListener{

@@ -23,7 +23,7 @@ import java.util.HashSet;
 
 /**
  * Ingredient tab: tapping a tag adds its text with a trailing comma to the list, tapping a list
- * row asks to remove it, and search opens check.
+ * row asks to remove it, and search opens ProductList.
  */
 public class TabFragment2 extends Fragment {
     private View rootView;
@@ -191,7 +191,7 @@ public class TabFragment2 extends Fragment {
                 @Override
 
                 public void onClick(View v) {
-                    // Starts check once for each item with only that item, so three ingredients
+                    // Starts ProductList once for each item with only that item, so three ingredients
                     // open three screens.
                     for (int i = 0; i < adapter.getCount(); i++) {
                         String val = adapter.getItem(i);

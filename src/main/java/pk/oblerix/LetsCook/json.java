@@ -474,7 +474,7 @@ public class json extends AppCompatActivity {
 
 
    /**
-    * Every menu item, including the Up arrow, opens ab.
+    * Every menu item, including the Up arrow, opens nav.
     */
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {

@@ -82,7 +82,7 @@ favadapter adap;
      String s=   listview.getItemAtPosition(position).toString();
         // context is set only when favorites exist, and clicks are only possible in that case.
         sh= new shareprefrence(context);
-        // When savedata returns false, sticky opens instead of a toast.
+        // When savedata returns false, json opens instead of a toast.
         if(sh.savedata(s)){
             Toast.makeText(getApplicationContext(),"save",Toast.LENGTH_LONG).show();
 

@@ -10,12 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import feed.FeedServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonTest {
-    static HttpServer feed;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        feed = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        feed.stop(0);
-    }
+    @ClassRule
+    public static final Feed FEED = new Feed();
 
     static json open() throws Exception {
         final json screen = Robolectric.setupActivity(json.class);

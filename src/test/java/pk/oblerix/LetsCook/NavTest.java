@@ -12,14 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import feed.FeedServer;
-
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavTest {
-    static HttpServer feed;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        feed = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        feed.stop(0);
-    }
+    @ClassRule
+    public static final Feed FEED = new Feed();
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();

@@ -10,16 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.like.LikeButton;
-import com.sun.net.httpserver.HttpServer;
-
-import feed.FeedServer;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
-    static HttpServer feed;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        feed = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        feed.stop(0);
-    }
+    @ClassRule
+    public static final Feed FEED = new Feed();
 
     static ProductList open(Intent intent) throws Exception {
         ProductList screen = Robolectric.buildActivity(ProductList.class, intent).setup().get();

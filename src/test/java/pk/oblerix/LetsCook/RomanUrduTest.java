@@ -13,18 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
-import feed.FeedServer;
-
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +33,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RomanUrduTest {
-    static HttpServer feed;
+    @ClassRule
+    public static final Feed FEED = new Feed();
     static final Class<?>[] SCREENS = {roman.class, Urdu.class};
     static final int[] BARS = {R.id.onebutton, R.id.threebutton, R.id.twoengrom, R.id.tworomurd};
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        feed = FeedServer.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        feed.stop(0);
-    }
 
     static Activity open(Class<?> screen, String json, String code, String category) {
         Intent intent = new Intent().putExtra("Json", json).putExtra("cod", code).putExtra("cate", category);
@@ -64,10 +50,6 @@ public class RomanUrduTest {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String started(Activity screen) {
-        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
