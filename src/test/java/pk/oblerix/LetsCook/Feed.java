@@ -21,4 +21,21 @@ public class Feed extends ExternalResource {
     protected void after() {
         server.stop(0);
     }
+
+    interface Body {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the body with the feed unreachable: the proxy setting points at a closed port.
+     */
+    static void unreachable(Body body) throws Exception {
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "9");
+        try {
+            body.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+    }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -80,6 +83,10 @@ public class JsonTest {
         assertEquals(" limit have been excited ", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.button2).performClick();
         assertEquals("vnd.android-dir/mms-sms", next(screen).getType());
+        ArrayList<View> controls = new ArrayList<View>();
+        screen.getWindow().getDecorView().findViewsWithText(controls, "SMS 9486", View.FIND_VIEWS_WITH_TEXT);
+        controls.get(0).performClick();
+        assertEquals("sms:9486", next(screen).getData().toString());
     }
 
     @Test
@@ -93,14 +100,10 @@ public class JsonTest {
 
     @Test
     public void failedDownloadShowsTheError() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "9");
-        try {
+        Feed.unreachable(() -> {
             Robolectric.setupActivity(json.class);
             Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
             assertTrue(ShadowToast.getTextOfLatestToast().contains("NoConnectionError"));
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 }

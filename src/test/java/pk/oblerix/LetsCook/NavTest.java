@@ -67,17 +67,13 @@ public class NavTest {
 
     @Test
     public void failedFeedHidesTheProgressBarAndShowsNoRows() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", "9");
-        try {
+        Feed.unreachable(() -> {
             final nav screen = Robolectric.setupActivity(nav.class);
             Wait.until(() -> screen.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
             RecyclerView rows = (RecyclerView) screen.findViewById(R.id.my_recycler_view);
             assertEquals(View.VISIBLE, rows.getVisibility());
             assertEquals(0, rows.getAdapter().getItemCount());
-        } finally {
-            System.setProperty("http.proxyPort", port);
-        }
+        });
     }
 
     @Test

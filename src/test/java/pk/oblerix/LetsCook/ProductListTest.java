@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
@@ -68,6 +70,7 @@ public class ProductListTest {
         assertEquals("Chicken, rice, yogurt, onion, tom...", text(row, R.id.artist3));
         assertEquals("12 Ingredients", text(row, R.id.textView2));
         assertEquals("6 serving", text(row, R.id.textView3));
+        assertTrue(((ImageView) row.findViewById(R.id.list_image)).getDrawable() != null);
         row.performClick();
         Intent recipe = shadowOf(screen).getNextStartedActivity();
         assertEquals(json.class.getName(), recipe.getComponent().getClassName());
@@ -108,5 +111,14 @@ public class ProductListTest {
         like = (LikeButton) list(screen).getAdapter().getView(2, null, list(screen)).findViewById(R.id.images);
         assertTrue(!like.isLiked());
         assertTrue(!new shareprefrence(screen).ifExists("2500000"));
+    }
+
+    @Test
+    public void failedFeedShowsTheError() throws Exception {
+        Feed.unreachable(() -> {
+            Robolectric.setupActivity(ProductList.class);
+            Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("NoConnectionError"));
+        });
     }
 }
