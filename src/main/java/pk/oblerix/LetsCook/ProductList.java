@@ -57,12 +57,13 @@ public class ProductList extends Activity {
     static ArrayList<Product> products(String response, String categories, String ingredients) {
         ArrayList<Product> products = new ArrayList<Product>();
         HashSet<String> codes = new HashSet<String>();
+        java.util.List<String> names = categories == null ? null : Arrays.asList(categories.split(","));
         try {
             JSONObject feed = new JSONObject(response);
             JSONArray titles = feed.getJSONArray("TITLES");
             for (int i = 0; i < titles.length(); i++) {
                 String category = titles.getJSONObject(i).getString("Category");
-                if (category.contains("AD") || categories != null && !Arrays.asList(categories.split(",")).contains(category))
+                if (category.contains("AD") || names != null && !names.contains(category))
                     continue;
                 JSONArray items = feed.getJSONArray(category);
                 for (int j = 0; j < items.length(); j++) {

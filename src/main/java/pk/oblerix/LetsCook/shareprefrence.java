@@ -21,10 +21,10 @@ public class shareprefrence {
      * Adds the code and returns true, or returns false when it is saved already.
      */
     public boolean savedata(String code) {
-        if (ifExists(code)) {
+        ArrayList<String> codes = codes();
+        if (codes.contains(code)) {
             return false;
         }
-        ArrayList<String> codes = codes();
         codes.add(code);
         sharedpreferences.edit().putString(remove.Name, TextUtils.join(",", codes)).apply();
         return true;
