@@ -160,6 +160,9 @@ public class Urdu extends AppCompatActivity {
                         mint = findViewById(R.id.textView1);
                         ser = findViewById(R.id.textView2);
                         count = findViewById( R.id.textView3);
+                        mint.setText(b);
+                        ser.setText(f);
+                        count.setText(d);
                         categy = findViewById(R.id.categy);
                         categy.setText(c);
                         categy.setOnClickListener(new View.OnClickListener() {
@@ -437,8 +440,8 @@ public class Urdu extends AppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             objectsalary = jsonArray.getJSONObject(i);
                             // The dialog is shown only when addone() allows it. One ads entry is
-                            // enough to spend the day's allowance, so later entries dismiss
-                            // instead.
+                            // enough to spend the day's allowance, so the loop ends once it is
+                            // shown.
                             if(addone()){
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -452,6 +455,7 @@ public class Urdu extends AppCompatActivity {
                                     }
                                 });
                                 dialog.show();
+                                break;
                             }
                             else{
                                 dialog.dismiss();

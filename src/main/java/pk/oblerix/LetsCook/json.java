@@ -245,6 +245,7 @@ public class json extends AppCompatActivity {
                                                                 intant.putExtra("logurdu",count);
                                                                 intant.putExtra("preparationurdu",preparation);
                                                                 intant.putExtra("ingredienturdu",ingredients);
+                                                                intant.putExtra("cate",product.getString("category"));
                                                             }
                                                         }
                                                     }
@@ -254,6 +255,7 @@ public class json extends AppCompatActivity {
 
                                                 }
                                                 intant.putExtra("Json", response);
+                                                intant.putExtra("cod", getIntent().getStringExtra("code"));
                                                 startActivity(intant);
                                             }
                                         });
@@ -288,6 +290,7 @@ public class json extends AppCompatActivity {
                                                                 intant.putExtra("log",count);
                                                                 intant.putExtra("preparation",preparation);
                                                                 intant.putExtra("ingredient",ingredients);
+                                                                intant.putExtra("cate",product.getString("category"));
                                                             }
                                                         }
                                                     }
@@ -297,6 +300,7 @@ public class json extends AppCompatActivity {
 
                                                 }
                                                 intant.putExtra("Json", response);
+                                                intant.putExtra("cod", getIntent().getStringExtra("code"));
                                                 startActivity(intant);
                                             }
                                         });

@@ -175,6 +175,9 @@ public class roman extends AppCompatActivity {
                         mint = (TextView) findViewById(R.id.textView1);
                         ser = (TextView) findViewById(R.id.textView2);
                         count = (TextView) findViewById(R.id.textView3);
+                        mint.setText(minti);
+                        ser.setText(servings);
+                        count.setText(totals);
                         categy = (TextView) findViewById(R.id.categy);
                         categy.setText(category);
                         categy.setOnClickListener(new View.OnClickListener() {
@@ -462,7 +465,7 @@ public class roman extends AppCompatActivity {
                         for (int i = 0; i < ads.length(); i++) {
                             ads.getJSONObject(i);
                             // The popup shows at most once per day for this recipe code, however
-                            // many entries the "Ads" array holds.
+                            // many entries the "Ads" array holds: the loop ends once it is shown.
                             if (roman.this.addone()) {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -475,6 +478,7 @@ public class roman extends AppCompatActivity {
                                     }
                                 });
                                 dialog.show();
+                                break;
                             } else {
                                 dialog.dismiss();
                             }

@@ -27,7 +27,7 @@ public class JsonTest {
     public static final Feed FEED = new Feed();
 
     static json open() throws Exception {
-        final json screen = Robolectric.setupActivity(json.class);
+        final json screen = Robolectric.buildActivity(json.class, new Intent().putExtra("code", "101")).setup().get();
         Wait.until(() -> screen.findViewById(R.id.title4) != null);
         return screen;
     }
@@ -59,14 +59,20 @@ public class JsonTest {
     }
 
     @Test
-    public void languageButtonsOpenTheSameRecipe() throws Exception {
+    public void languageButtonsOpenTheSameRecipeWithItsCodeAndCategory() throws Exception {
         json screen = open();
         screen.findViewById(R.id.b1).performClick();
-        Urdu urdu = Robolectric.buildActivity(Urdu.class, next(screen)).setup().get();
+        Intent toUrdu = next(screen);
+        assertEquals("101 Pakistani", toUrdu.getStringExtra("cod") + " " + toUrdu.getStringExtra("cate"));
+        Urdu urdu = Robolectric.buildActivity(Urdu.class, toUrdu).setup().get();
         assertEquals("چکن بریانی", text(urdu, R.id.title4));
         screen.findViewById(R.id.b2).performClick();
-        roman roman = Robolectric.buildActivity(roman.class, next(screen)).setup().get();
+        Intent toRoman = next(screen);
+        assertEquals("101 Pakistani", toRoman.getStringExtra("cod") + " " + toRoman.getStringExtra("cate"));
+        roman roman = Robolectric.buildActivity(roman.class, toRoman).setup().get();
         assertEquals("Chicken Biryani", text(roman, R.id.title4));
+        roman.onOptionsItemSelected(new RoboMenuItem(R.id.action));
+        assertEquals("Pakistani", next(roman).getStringExtra("product"));
     }
 
     @Test

@@ -57,9 +57,12 @@ public class RomanUrduTest {
         String prep = new String(Files.readAllBytes(Paths.get("stubs/feed/apps/prep.txt")), "UTF-8");
         String[] titles = {"Chicken Biryani", "چکن بریانی"};
         String[] firstSteps = {"Chawal dho kar bhigo dein.", "چاول دھو کر بھگو دیں."};
+        String[][] timeServingTotal = {{"60 mint", "6 afraad", "12 ajza"}, {"60 منٹ", "6 افراد", "12 اجزاء"}};
         for (int s = 0; s < SCREENS.length; s++) {
             Activity screen = open(SCREENS[s], prep, "101", "Pakistani");
             assertEquals(titles[s], text(screen, R.id.title4));
+            assertEquals(timeServingTotal[s][0] + timeServingTotal[s][1] + timeServingTotal[s][2],
+                    text(screen, R.id.textView1) + text(screen, R.id.textView2) + text(screen, R.id.textView3));
             LinearLayout steps = (LinearLayout) screen.findViewById(R.id.roman);
             assertEquals(4, steps.getChildCount());
             assertEquals(firstSteps[s], ((TextView) ((LinearLayout) steps.getChildAt(0)).getChildAt(1)).getText());
@@ -126,7 +129,7 @@ public class RomanUrduTest {
 
     static boolean popupShownOn(Activity screen) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (((ContextWrapper) dialog.getContext()).getBaseContext() == screen) return true;
+            if (dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == screen) return true;
         }
         return false;
     }
