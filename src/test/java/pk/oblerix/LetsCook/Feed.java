@@ -1,8 +1,9 @@
 package pk.oblerix.LetsCook;
 
-import com.sun.net.httpserver.HttpServer;
-
 import feed.FeedServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
 
 import org.junit.rules.ExternalResource;
 
@@ -10,7 +11,7 @@ import org.junit.rules.ExternalResource;
  * Serves the feed stand-in while a test class runs.
  */
 public class Feed extends ExternalResource {
-    HttpServer server;
+    ServerSocket server;
 
     @Override
     protected void before() throws Throwable {
@@ -19,7 +20,11 @@ public class Feed extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop(0);
+        try {
+            server.close();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     interface Body {

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import feed.FeedServer;
+
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +47,7 @@ public class MainActivityTest {
 
     @Test
     public void rowOpensTheFilledRecipeAndBarOpensNav() throws Exception {
-        HttpServer feed = FeedServer.start();
+        ServerSocket feed = FeedServer.start();
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         ListView list = (ListView) home.findViewById(R.id.list);
         list.getAdapter().getView(1, null, list).performClick();
@@ -55,7 +55,7 @@ public class MainActivityTest {
         final json screen = Robolectric.buildActivity(json.class, recipe).setup().get();
         Wait.until(() -> screen.findViewById(R.id.title4) != null);
         assertEquals("Chicken Baryani", ((TextView) screen.findViewById(R.id.title4)).getText());
-        feed.stop(0);
+        feed.close();
         home.findViewById(R.id.bar).performClick();
         assertEquals(nav.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavTest {
@@ -30,6 +35,7 @@ public class NavTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void loadsCategoriesAsRowsOfTiles() throws Exception {
         final nav screen = Robolectric.setupActivity(nav.class);
         final RecyclerView rows = (RecyclerView) screen.findViewById(R.id.my_recycler_view);
@@ -41,6 +47,9 @@ public class NavTest {
         RecyclerView tiles = (RecyclerView) pakistani.findViewById(R.id.recycler_view_list);
         assertEquals("Chicken Baryani", text(tiles.getChildAt(0), R.id.tvTitle));
         assertEquals("101", text(tiles.getChildAt(0), R.id.textView1));
+        Bitmap thumb = Wait.picture((ImageView) tiles.getChildAt(0).findViewById(R.id.itemImage));
+        assertEquals(0, Color.alpha(thumb.getPixel(0, 0)));
+        assertEquals(Wait.colourOf("thumb/101.jpg"), thumb.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2));
         tiles.getChildAt(1).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(json.class.getName(), next.getComponent().getClassName());
@@ -77,7 +86,7 @@ public class NavTest {
     }
 
     @Test
-    public void viewCountsShortenByDigitsAndTitlesCutPast35() {
+    public void viewCountsShortenByDigitsAndTitlesCutPast35AndUnservedThumbnailsShowTheErrorArt() throws Exception {
         nav screen = Robolectric.setupActivity(nav.class);
         int[] counts = {999, 1000, 99999, 100000, 12345678, -1000};
         String[] shown = {"999", "1.0 K", "100.0 K", "1.0 L", "1.2 Cr", "-1.0 K"};
@@ -96,6 +105,9 @@ public class NavTest {
                 assertEquals(35, tile.tvTitle.getText().length());
             } else {
                 assertEquals("1234567890123456789012345678901234...", tile.tvTitle.getText().toString());
+                final ImageView thumb = tile.itemImage;
+                final Drawable.ConstantState errorArt = screen.getDrawable(R.drawable.fram).getConstantState();
+                Wait.until(() -> thumb.getDrawable().getConstantState() == errorArt);
             }
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,8 @@ public class ProductListTest {
     }
 
     @Test
-    public void listsEveryRecipeOnceAndOpensIt() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void listsEveryRecipeOnceWithItsThumbnailAndOpensIt() throws Exception {
         ProductList screen = open(new Intent());
         assertEquals("[Chicken Baryani, Keema Curry, Sheekh Kabab, Creamy Chicken Pasta with Garlic and Fresh Herbs,"
                 + " Margherita Pizza, Grilled Fish, Kheer, Gulab Jamun]", names(shown(screen)));
@@ -70,7 +73,8 @@ public class ProductListTest {
         assertEquals("Chicken, rice, yogurt, onion, tom...", text(row, R.id.artist3));
         assertEquals("12 Ingredients", text(row, R.id.textView2));
         assertEquals("6 serving", text(row, R.id.textView3));
-        assertTrue(((ImageView) row.findViewById(R.id.list_image)).getDrawable() != null);
+        Bitmap thumb = Wait.picture((ImageView) row.findViewById(R.id.list_image));
+        assertEquals(Wait.colourOf("thumb/101.jpg"), thumb.getPixel(thumb.getWidth() / 2, thumb.getHeight() / 2));
         row.performClick();
         Intent recipe = shadowOf(screen).getNextStartedActivity();
         assertEquals(json.class.getName(), recipe.getComponent().getClassName());

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +56,8 @@ public class RomanUrduTest {
     }
 
     @Test
-    public void showsTheFeedsRecipe() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheFeedsRecipeAndPhoto() throws Exception {
         String prep = new String(Files.readAllBytes(Paths.get("stubs/feed/apps/prep.txt")), "UTF-8");
         String[] titles = {"Chicken Biryani", "چکن بریانی"};
         String[] firstSteps = {"Chawal dho kar bhigo dein.", "چاول دھو کر بھگو دیں."};
@@ -61,6 +65,10 @@ public class RomanUrduTest {
         for (int s = 0; s < SCREENS.length; s++) {
             Activity screen = open(SCREENS[s], prep, "101", "Pakistani");
             assertEquals(titles[s], text(screen, R.id.title4));
+            final ImageView photo = (ImageView) screen.findViewById(R.id.photo_image);
+            Bitmap picture = Wait.picture(photo);
+            assertEquals(Wait.colourOf("large/101.jpg"), picture.getPixel(160, 90));
+            Wait.until(() -> photo.getWidth() > 0 && photo.getHeight() == photo.getWidth() * 180 / 320);
             assertEquals(timeServingTotal[s][0] + timeServingTotal[s][1] + timeServingTotal[s][2],
                     text(screen, R.id.textView1) + text(screen, R.id.textView2) + text(screen, R.id.textView3));
             LinearLayout steps = (LinearLayout) screen.findViewById(R.id.roman);
