@@ -99,14 +99,14 @@ public class Adapter extends BaseAdapter {
                 context, R.anim.up);
 
         // Swaps the icon for the hide icon. The second startAnimation replaces the first, so only
-        // the "out" animation runs, and GONE is set at once.
+        // the "out" animation runs, and the hide icon is shown at once.
         holder.imge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 holder.imge.setVisibility(View.INVISIBLE);
                 holder.hideIcon.startAnimation(holder.animSlideUp);
                 holder.hideIcon.startAnimation(holder.animup);
-                holder.hideIcon.setVisibility(View.GONE);
+                holder.hideIcon.setVisibility(View.VISIBLE);
 
             }
         });

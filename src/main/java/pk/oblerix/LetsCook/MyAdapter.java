@@ -28,9 +28,8 @@ public class MyAdapter extends ArrayAdapter< Item > {
 
     @Override
     public int getViewTypeCount() {
-        // One view type per item; with zero items this returns 0, and ListView needs at least one
-        // type.
-        return getCount();
+        // Every row has the one type getItemViewType gives, also when there are no items.
+        return 1;
     }
 
     @Override

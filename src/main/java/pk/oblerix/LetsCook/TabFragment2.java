@@ -77,6 +77,7 @@ public class TabFragment2 extends Fragment {
                     // added; a tag tapped twice is kept once.
                     if (!listItems.contains(tv.getText().toString()+",")) {
                         listItems.add(tv.getText().toString()+",");
+                        uniqueItems.add(tv.getText().toString()+",");
                         // Here the resize runs before the notify, unlike the other tags; the
                         // resize measures rows from the adapter's current contents.
                         TabFragment2.ListUtils(l);
@@ -92,6 +93,7 @@ public class TabFragment2 extends Fragment {
                     TextView tv = (TextView) v;
                     if (!listItems.contains(tv.getText().toString()+",")) {
                         listItems.add(tv.getText().toString()+",");
+                        uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
                         TabFragment2.ListUtils(l);
                     }
@@ -107,6 +109,7 @@ public class TabFragment2 extends Fragment {
                     TextView tv = (TextView) v;
                     if (!listItems.contains(tv.getText().toString()+",")) {
                         listItems.add(tv.getText().toString()+",");
+                        uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
                         TabFragment2.ListUtils(l);
                     }
@@ -122,6 +125,7 @@ public class TabFragment2 extends Fragment {
                     TextView tv = (TextView) v;
                     if (!listItems.contains(tv.getText().toString()+",")) {
                         listItems.add(tv.getText().toString()+",");
+                        uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
                         TabFragment2.ListUtils(l);
                     }
@@ -137,6 +141,7 @@ public class TabFragment2 extends Fragment {
                     TextView tv = (TextView) v;
                     if(!listItems.contains(tv.getText().toString()+",")){
                         listItems.add(tv.getText().toString()+",");
+                        uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
                         TabFragment2.ListUtils(l);
                     }
@@ -157,11 +162,12 @@ public class TabFragment2 extends Fragment {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // position was captured when the row was clicked; the list is not
-                            // resized after a removal.
-                            listItems.remove(position);
+                            // position was captured when the row was clicked; the list is resized
+                            // after the removal.
+                            uniqueItems.remove(listItems.remove(position));
                             adapter.notifyDataSetChanged();
                             adapter.notifyDataSetInvalidated();
+                            TabFragment2.ListUtils(l);
                         }
                     });
 
@@ -191,12 +197,15 @@ public class TabFragment2 extends Fragment {
                 @Override
 
                 public void onClick(View v) {
-                    // Starts ProductList once for each item with only that item, so three ingredients
-                    // open three screens.
+                    // Starts ProductList once with all items; each ends in a comma, so joined they
+                    // make one comma-separated list.
+                    String val = "";
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        String val = adapter.getItem(i);
+                        val += adapter.getItem(i);
+                    }
+                    if (!val.isEmpty()) {
                         // Adding the char to the string joins them as text, so the toast shows a
-                        // space before the item.
+                        // space before the items.
                         Toast.makeText(getActivity(), ' ' + val,Toast.LENGTH_LONG).show();
                         Intent a = new Intent(getActivity(), ProductList.class);
                         a.putExtra("TextBox",val);
@@ -235,8 +244,8 @@ public class TabFragment2 extends Fragment {
         }
         ViewGroup.LayoutParams pa=l.getLayoutParams();
         // Adds one divider between each pair of rows; e.g. 3 rows of 50 px with 2 px dividers give
-        // 154. An empty list gives minus one divider height.
-        pa.height=total+(l.getDividerHeight()*(li.getCount()-1));
+        // 154. An empty list gives 0.
+        pa.height=total+(l.getDividerHeight()*Math.max(li.getCount()-1, 0));
         l.setLayoutParams(pa);
         l.requestLayout();
 

@@ -373,7 +373,7 @@ public class Urdu extends AppCompatActivity {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Total height is the sum of the item heights plus one divider between each pair of items.
         // For example, 3 items of 40px with a 2px divider give 120 + 2*2 = 124px.
-        params.height = totalHeight + (listView.getDividerHeight() * (myListAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(myListAdapter.getCount() - 1, 0));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
@@ -396,7 +396,7 @@ public class Urdu extends AppCompatActivity {
             case R.id.action:
                 // The search screen opens only when a category arrived with the intent. Otherwise
                 // a toast is shown and the code falls through to the back handling below.
-                if(cat != null && cat != ""){
+                if(cat != null && !cat.isEmpty()){
                     Intent intent = new Intent(Urdu.this, ProductList.class);
                     intent.putExtra("product",cat);
                     startActivity(intent);

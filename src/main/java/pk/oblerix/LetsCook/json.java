@@ -72,8 +72,7 @@ public class json extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // Non-cancelable dialog covers the screen until the response; on a network error it is
-        // never hidden, since only the success path calls hide.
+        // Non-cancelable dialog covers the screen until the response or a network error hides it.
         final ProgressDialog progress=new ProgressDialog(json.this);
         progress.setTitle("Loading");
 
@@ -431,6 +430,7 @@ public class json extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error)
                     {
+                        progress.hide();
                         Toast.makeText(json.this, "" + error, Toast.LENGTH_SHORT).show();
 
                     }

@@ -94,13 +94,12 @@ public class nav extends AppCompatActivity {
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-        // mDrawerToggle is still null here, because setupDrawerToggle runs after; the listener set
-        // is null.
+        // The toggle is made first, so that it is the listener set here.
+        setupDrawerToggle();
         mDrawerLayout.setDrawerListener(mDrawerToggle);
 
 
 
-        setupDrawerToggle();
     }
 
     private class DrawerItemClickListener implements ListView.OnItemClickListener {
@@ -219,10 +218,10 @@ public class nav extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        // A missing "TITLES" array makes categories null, and the length call
-                        // throws outside the try.
+                        // A missing "TITLES" array makes categories null, and then no section is
+                        // added.
                         JSONArray categories = fetch(response, "TITLES");
-                        for (int i = 0; i < categories.length(); i++)
+                        for (int i = 0; categories != null && i < categories.length(); i++)
 
                             try {
                                 JSONObject z = (JSONObject) categories.get(i);

@@ -403,8 +403,8 @@ public class roman extends AppCompatActivity {
         }
         android.view.ViewGroup.LayoutParams params = myListView.getLayoutParams();
         // Adds one divider between each pair of rows, e.g. 5 rows of 100 px with 2 px dividers
-        // give 508 px; with no rows the count minus one goes negative.
-        params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+        // give 508 px; with no rows it gives 0.
+        params.height = totalHeight + (myListView.getDividerHeight() * Math.max(myListAdapter.getCount() - 1, 0));
         myListView.setLayoutParams(params);
 
         myListView.requestLayout();
@@ -425,7 +425,7 @@ public class roman extends AppCompatActivity {
         if (item.getItemId() == R.id.action) {
             // Opens the category search only when a category arrived with the intent; otherwise a
             // toast appears and the screen closes as for any other item.
-            if (cat != null && cat != "") {
+            if (cat != null && !cat.isEmpty()) {
                 Intent myIntent = new Intent(this, ProductList.class);
                 myIntent.putExtra("product", cat);
                 startActivity(myIntent);

@@ -25,7 +25,7 @@ public class ListUtilsTest {
             row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             total += row.getMeasuredHeight();
         }
-        return total + list.getDividerHeight() * (list.getAdapter().getCount() - 1);
+        return total + list.getDividerHeight() * Math.max(list.getAdapter().getCount() - 1, 0);
     }
 
     @Test
@@ -43,6 +43,6 @@ public class ListUtilsTest {
             TabFragment2.ListUtils(list);
             assertEquals(rowsAndDividers(list), list.getLayoutParams().height);
         }
-        assertEquals(-7, list.getLayoutParams().height);
+        assertEquals(0, list.getLayoutParams().height);
     }
 }

@@ -39,10 +39,11 @@ public class MainActivityTest {
         View hideIcon = row.findViewById(R.id.img);
         icon.performClick();
         assertEquals(View.INVISIBLE, icon.getVisibility());
-        assertEquals(View.GONE, hideIcon.getVisibility());
+        assertEquals(View.VISIBLE, hideIcon.getVisibility());
         assertEquals(300, hideIcon.getAnimation().getDuration());
         hideIcon.performClick();
         assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals(View.GONE, hideIcon.getVisibility());
     }
 
     @Test

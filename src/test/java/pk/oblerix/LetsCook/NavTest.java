@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.ClassRule;
@@ -82,6 +83,18 @@ public class NavTest {
             RecyclerView rows = (RecyclerView) screen.findViewById(R.id.my_recycler_view);
             assertEquals(View.VISIBLE, rows.getVisibility());
             assertEquals(0, rows.getAdapter().getItemCount());
+        });
+    }
+
+    @Test
+    public void feedThatIsNoJsonObjectShowsNoRows() throws Exception {
+        Feed.answering("<html></html>", () -> {
+            nav screen = Robolectric.setupActivity(nav.class);
+            for (int i = 0; i < 20; i++) {
+                shadowOf(screen.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals(0, ((RecyclerView) screen.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
         });
     }
 

@@ -41,6 +41,9 @@ public class RemoveTest {
     public void withoutFavouritesShowsTheEmptyScreen() {
         remove screen = Robolectric.setupActivity(remove.class);
         assertEquals(null, screen.findViewById(R.id.list));
+        ListView list = new ListView(screen);
+        list.setAdapter(new favadapter(screen, new String[0]));
+        assertEquals(0, list.getAdapter().getCount());
         screen.findViewById(R.id.bar).performClick();
         assertEquals(nav.class.getName(), started(screen));
     }

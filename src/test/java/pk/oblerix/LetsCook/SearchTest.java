@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,9 +60,9 @@ public class SearchTest {
     }
 
     @Test
-    public void ingredientTabKeepsEachTagOnceAndSearchesEach() {
-        transparent screen = Robolectric.setupActivity(transparent.class);
-        View tab = tab(screen, 1);
+    public void ingredientTabKeepsEachTagOnceAndAfterRotationAndSearchesAllAtOnce() {
+        ActivityController<transparent> rotated = Robolectric.buildActivity(transparent.class).setup();
+        View tab = tab(rotated.get(), 1);
         ListView picked = (ListView) tab.findViewById(R.id.listView1);
         int[] taps = {R.id.b2, R.id.b3, R.id.b2, R.id.b4};
         for (int tag : taps) {
@@ -75,9 +76,12 @@ public class SearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, picked.getAdapter().getCount());
         assertEquals("Onion,", picked.getAdapter().getItem(1));
+        transparent screen = rotated.recreate().get();
+        tab = tab(screen, 1);
+        assertEquals(2, ((ListView) tab.findViewById(R.id.listView1)).getAdapter().getCount());
         tab.findViewById(R.id.search).performClick();
-        assertEquals("Onion,", shadowOf(screen).getNextStartedActivity().getStringExtra("TextBox"));
-        assertEquals("Chicken,", shadowOf(screen).getNextStartedActivity().getStringExtra("TextBox"));
+        String searched = shadowOf(screen).getNextStartedActivity().getStringExtra("TextBox");
+        assertTrue(searched.length() == 14 && searched.contains("Chicken,") && searched.contains("Onion,"));
         assertTrue(shadowOf(screen).getNextStartedActivity() == null);
     }
 }
