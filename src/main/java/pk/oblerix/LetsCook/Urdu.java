@@ -68,8 +68,8 @@ public class Urdu extends AppCompatActivity {
     private ListView mListView1,mListView2;
     public ArrayAdapter<String> lvAdapter;
     private RequestQueue mRequestQueue;
-    LinearLayout twoengurd;
     LinearLayout twoengrom;
+    LinearLayout tworomurd;
     String JsonResponse;
     String summary,cat,codes;
     LinearLayout layoutFirst;
@@ -83,7 +83,7 @@ public class Urdu extends AppCompatActivity {
     share title;
     ImageView imageButton2;
     Toolbar tool,toolbar;
-    Button engr,b4,b1,b2,b3,b5,engt,romr,urdt,b6;
+    Button romt,b4,b1,b2,b3,b5,engr,urdr,urdt,b6;
     private PopupWindow pwindo;
     public String MyPREF = "MyPrefs";
     int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -231,12 +231,12 @@ public class Urdu extends AppCompatActivity {
                         b3=findViewById(R.id.b3);
                         b1=findViewById(R.id.b1);
                         b2=findViewById(R.id.b2);
-                        twoengrom=findViewById(R.id.tworomurd);
-                        engr=findViewById(R.id.romt);
+                        tworomurd=findViewById(R.id.tworomurd);
+                        romt=findViewById(R.id.romt);
                         urdt=findViewById(R.id.urdt);
-                        twoengurd=findViewById(R.id.twoengrom);
-                        engt=findViewById(R.id.engr);
-                        romr=findViewById(R.id.urdr);
+                        twoengrom=findViewById(R.id.twoengrom);
+                        engr=findViewById(R.id.engr);
+                        urdr=findViewById(R.id.urdr);
                         // The button group is picked from the languages named in Type. Urdu alone
                         // shows one button; all three languages show three. Urdu with English, or
                         // Urdu with Roman, shows the matching pair. More than one group can become
@@ -248,12 +248,12 @@ public class Urdu extends AppCompatActivity {
                             threeb.setVisibility(View.VISIBLE);
                         }
                         if((e.getString("Type").contains("Urdu"))&&(e.getString("Type").contains("English"))){
-                            twoengurd.setVisibility(View.VISIBLE);
-                        }
-                        if((e.getString("Type").contains("Roman"))&&(e.getString("Type").contains("Urdu"))){
                             twoengrom.setVisibility(View.VISIBLE);
                         }
-                        engr.setOnClickListener(new View.OnClickListener() {
+                        if((e.getString("Type").contains("Roman"))&&(e.getString("Type").contains("Urdu"))){
+                            tworomurd.setVisibility(View.VISIBLE);
+                        }
+                        romt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The same JSON, code and category are passed on, so the other
@@ -267,7 +267,7 @@ public class Urdu extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        engt.setOnClickListener(new View.OnClickListener() {
+                        engr.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 Intent intent=new Intent(getApplicationContext(), json.class);

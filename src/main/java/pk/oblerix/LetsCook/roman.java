@@ -71,8 +71,8 @@ public class roman extends AppCompatActivity {
     TextView count;
     LinearLayout layoutFirst;
     data json;
-    LinearLayout oneb, threeb, twoengurd, twoengrom, thirdtyper;
-    Button onebutt, engr, engt, urdt, romr;
+    LinearLayout oneb, threeb, twoengrom, tworomurd, thirdtyper;
+    Button onebutt, romt, engr, urdt, romr;
     ImageView imageButton2;
     Button b1;
     Button b3;
@@ -250,11 +250,11 @@ public class roman extends AppCompatActivity {
                         b3 = (Button) findViewById(R.id.b3);
                         b1 = (Button) findViewById(R.id.b1);
                         b2 = (Button) findViewById(R.id.b2);
-                        twoengrom = (LinearLayout) findViewById(R.id.tworomurd);
-                        engr = (Button) findViewById(R.id.romt);
+                        tworomurd = (LinearLayout) findViewById(R.id.tworomurd);
+                        romt = (Button) findViewById(R.id.romt);
                         urdt = (Button) findViewById(R.id.urdt);
-                        twoengurd = (LinearLayout) findViewById(R.id.twoengrom);
-                        engt = (Button) findViewById(R.id.engr);
+                        twoengrom = (LinearLayout) findViewById(R.id.twoengrom);
+                        engr = (Button) findViewById(R.id.engr);
                         romr = (Button) findViewById(R.id.romr);
                         // Exactly which language-switch bar shows depends on which language names
                         // the Type contains; with all three, the three-button and both two-button
@@ -266,10 +266,10 @@ public class roman extends AppCompatActivity {
                         if (srJ.getString("Type").contains("English") && (srJ.getString("Type").contains("Urdu")) && (srJ.getString("Type").contains("Roman")))
                             threeb.setVisibility(View.VISIBLE);
                         if (srJ.getString("Type").contains("Roman") && srJ.getString("Type").contains("English"))
-                            twoengurd.setVisibility(View.VISIBLE);
+                            twoengrom.setVisibility(View.VISIBLE);
 
                         if (srJ.getString("Type").contains("Roman") && srJ.getString("Type").contains("Urdu"))
-                            twoengrom.setVisibility(View.VISIBLE);
+                            tworomurd.setVisibility(View.VISIBLE);
 
 
                         urdt.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +285,7 @@ public class roman extends AppCompatActivity {
                                 roman.this.finish();
                             }
                         });
-                        engt.setOnClickListener(new View.OnClickListener() {
+                        engr.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent myIntent = new Intent(getApplicationContext(), json.class);
