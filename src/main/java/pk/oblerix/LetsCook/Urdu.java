@@ -126,45 +126,44 @@ public class Urdu extends AppCompatActivity {
         AdRequest adRequest2 = new AdRequest.Builder().build();
         addv.loadAd(adRequest2);
         JsonResponse = Json;
-        JSONObject e = null;
+        JSONObject direction = null;
         // If this is null, the loop below throws and the outer catch ends onCreate, leaving the
         // views unfilled.
-        JSONArray ja = fetch(Json, "Direction");
-        String ab = "";
-        String ddis = "";
+        JSONArray directions = fetch(Json, "Direction");
+        String preparation = "";
+        String ingredients = "";
         try {
-            for (int i = 0; i < ja.length(); i++) {
-                JSONArray vv = null;
-                e = (JSONObject) ja.get(i);
-                String Type = e.getString("Type");
+            for (int i = 0; i < directions.length(); i++) {
+                JSONArray recipes = null;
+                direction = (JSONObject) directions.get(i);
+                String type = direction.getString("Type");
                 // Only Direction entries whose Type names Urdu are rendered here. Their Type
                 // string is also used as the key of the array that holds the recipe fields.
-                if (Type.contains("Urdu")) {
-                    String a = "", b = "", c = "", d = "", f = "";
-                    vv = fetch(Json, Type);
-                    for (int j = 0; j < vv.length(); j++) {
-                        JSONObject ee = (JSONObject) vv.get(j);
-                        a = ee.getString("Title");
-                        summary=a;
-                        b = ee.getString("Mint");
-                        c = ee.getString("category");
-                        d = ee.getString("Totaling");
-                        f = ee.getString("Serving");
-                        ab = ee.getString("Preparation");
-                        ddis = ee.getString("Ingredients");
-                        final String category=c;
+                if (type.contains("Urdu")) {
+                    String title = "", minutes = "", total = "", serving = "";
+                    recipes = fetch(Json, type);
+                    for (int j = 0; j < recipes.length(); j++) {
+                        JSONObject recipe = (JSONObject) recipes.get(j);
+                        title = recipe.getString("Title");
+                        summary=title;
+                        minutes = recipe.getString("Mint");
+                        final String category = recipe.getString("category");
+                        total = recipe.getString("Totaling");
+                        serving = recipe.getString("Serving");
+                        preparation = recipe.getString("Preparation");
+                        ingredients = recipe.getString("Ingredients");
                         rcp = findViewById(R.id.title4);
-                        rcp.setText(a);
+                        rcp.setText(title);
                         rcp.setSelected(true);
                         layoutFirst = findViewById(R.id.content_card);
                         mint = findViewById(R.id.textView1);
                         ser = findViewById(R.id.textView2);
                         count = findViewById( R.id.textView3);
-                        mint.setText(b);
-                        ser.setText(f);
-                        count.setText(d);
+                        mint.setText(minutes);
+                        ser.setText(serving);
+                        count.setText(total);
                         categy = findViewById(R.id.categy);
-                        categy.setText(c);
+                        categy.setText(category);
                         categy.setOnClickListener(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View view) {
@@ -176,12 +175,12 @@ public class Urdu extends AppCompatActivity {
                         );
                         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         LinearLayout mLinear = (LinearLayout)findViewById(R.id.roman);
-                        String mensa= ab.replaceAll(":","");
+                        String stepsText= preparation.replaceAll(":","");
                         // Preparation text is split into steps on every period, after all colons
                         // are removed. Each piece becomes one row, and the period is added back
                         // when the row is displayed.
-                        String[] df = mensa.split("[.]");
-                        int size=df.length;
+                        String[] steps = stepsText.split("[.]");
+                        int size=steps.length;
                         int k =0;
                         while(k<size){
                             View addView = null;
@@ -197,7 +196,7 @@ public class Urdu extends AppCompatActivity {
                                     nameTextView.setTag(""+k);
                                     chk.setTag(""+k);
 
-                                    nameTextView.setText(df[k].trim()+".");
+                                    nameTextView.setText(steps[k].trim()+".");
                                     nameTextView.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
@@ -241,16 +240,16 @@ public class Urdu extends AppCompatActivity {
                         // shows one button; all three languages show three. Urdu with English, or
                         // Urdu with Roman, shows the matching pair. More than one group can become
                         // visible.
-                        if((!(e.getString("Type").contains("Roman")))&&(!(e.getString("Type").contains("English")))){
+                        if((!(direction.getString("Type").contains("Roman")))&&(!(direction.getString("Type").contains("English")))){
                             oneb.setVisibility(View.VISIBLE);
                         }
-                        if((e.getString("Type").contains("English"))&&(e.getString("Type").contains("Urdu"))&&(e.getString("Type").contains("Roman"))) {
+                        if((direction.getString("Type").contains("English"))&&(direction.getString("Type").contains("Urdu"))&&(direction.getString("Type").contains("Roman"))) {
                             threeb.setVisibility(View.VISIBLE);
                         }
-                        if((e.getString("Type").contains("Urdu"))&&(e.getString("Type").contains("English"))){
+                        if((direction.getString("Type").contains("Urdu"))&&(direction.getString("Type").contains("English"))){
                             twoengrom.setVisibility(View.VISIBLE);
                         }
-                        if((e.getString("Type").contains("Roman"))&&(e.getString("Type").contains("Urdu"))){
+                        if((direction.getString("Type").contains("Roman"))&&(direction.getString("Type").contains("Urdu"))){
                             tworomurd.setVisibility(View.VISIBLE);
                         }
                         romt.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +307,7 @@ public class Urdu extends AppCompatActivity {
                             String delims=",";
                             // Ingredients are comma-separated, and each piece becomes one list row
                             // as it stands, without trimming.
-                            datos = ddis.split(delims);
+                            datos = ingredients.split(delims);
                             final ArrayList<String> Lista = new ArrayList<String>();
                             if (datos != null) {
                                 if (datos.length > 0) {
@@ -498,9 +497,9 @@ public class Urdu extends AppCompatActivity {
         MenuItem close = (MenuItem) menu.findItem(R.id.action);
         // Hides the close item and tints the action icon white so it shows on the toolbar.
         menu.findItem(R.id.close).setVisible(false);
-        Drawable drawablevi = menu.findItem(R.id.action).getIcon();
-        drawablevi.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
-        menu.findItem(R.id.action).setIcon(drawablevi);
+        Drawable icon = menu.findItem(R.id.action).getIcon();
+        icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+        menu.findItem(R.id.action).setIcon(icon);
         return true;
     }
     public boolean addone() {
@@ -512,19 +511,19 @@ public class Urdu extends AppCompatActivity {
         SharedPreferences prefs = context.getSharedPreferences(MyPREF,0);
         // The key is the formatted day followed by the recipe code, so the counter is kept per
         // recipe per calendar day. A new day or a different recipe starts again from 0.
-        int dynamicprep = prefs.getInt(date+codes, 0); //0 is the default value
-        boolean bol=false;
+        int shown = prefs.getInt(date+codes, 0); //0 is the default value
+        boolean first=false;
         // Only the first call for a given day and recipe returns true and stores 1. Every later
         // call that day returns false, so the caller shows its popup at most once a day for each
         // recipe.
-        if(dynamicprep < 1) {
+        if(shown < 1) {
             SharedPreferences.Editor editor = prefs.edit();
-            dynamicprep++;
-            editor.putInt(date+codes, dynamicprep); // value to store
+            shown++;
+            editor.putInt(date+codes, shown); // value to store
             editor.apply();
-            bol=true;
+            first=true;
         }
-        return bol;
+        return first;
     }
 
 }
