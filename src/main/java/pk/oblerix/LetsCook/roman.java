@@ -131,43 +131,43 @@ public class roman extends AppCompatActivity {
                 .build();
         adView.loadAd(banner);
         addp = (AdView) findViewById(R.id.adViewprep);
-        AdRequest samp = new AdRequest.Builder()
+        AdRequest prepRequest = new AdRequest.Builder()
                 .build();
-        addp.loadAd(samp);
+        addp.loadAd(prepRequest);
         addv = (AdView) findViewById(R.id.adViewing);
-        AdRequest smpe = new AdRequest.Builder()
+        AdRequest ingredientsRequest = new AdRequest.Builder()
                 .build();
-        addv.loadAd(smpe);
+        addv.loadAd(ingredientsRequest);
         JsonResponse = mes;
         // fetch returns null when the JSON cannot be parsed or has no "Direction" array; the loop
         // below then throws and the outer catch swallows it, leaving the screen unfilled.
-        JSONArray jObj2 = fetch(mes, "Direction");
+        JSONArray directions = fetch(mes, "Direction");
 
         try {
 
-            for (int i = 0; i < jObj2.length(); i++) {
+            for (int i = 0; i < directions.length(); i++) {
 
-                JSONObject srJ = (JSONObject) jObj2.get(i);
+                JSONObject direction = (JSONObject) directions.get(i);
                 // Only direction entries whose Type mentions "Roman" are rendered; the same Type
                 // string is also used as the key of the array holding the recipe fields.
-                if (srJ.getString("Type").contains("Roman")) {
-                    JSONArray jObj3 = fetch(mes, srJ.getString("Type"));
+                if (direction.getString("Type").contains("Roman")) {
+                    JSONArray recipes = fetch(mes, direction.getString("Type"));
 
 
                     // Every entry in the matching array rewrites the same views and appends more
                     // preparation rows, so with several entries the last one's title and
                     // ingredients win while the steps accumulate.
-                    for (int j = 0; j < jObj3.length(); j++) {
+                    for (int j = 0; j < recipes.length(); j++) {
 
-                        JSONObject ssrJ = (JSONObject) jObj3.get(j);
-                        summary = ssrJ.getString("Title");
-                        String minti = ssrJ.getString("Mint");
+                        JSONObject recipe = (JSONObject) recipes.get(j);
+                        summary = recipe.getString("Title");
+                        String minutes = recipe.getString("Mint");
                         // Declared final so the category click listener below can capture it.
-                        final String category = ssrJ.getString("category");
-                        String totals = ssrJ.getString("Totaling");
-                        String servings = ssrJ.getString("Serving");
-                        String strr1 = ssrJ.getString("Preparation");
-                        String strr2 = ssrJ.getString("Ingredients");
+                        final String category = recipe.getString("category");
+                        String totals = recipe.getString("Totaling");
+                        String servings = recipe.getString("Serving");
+                        String preparation = recipe.getString("Preparation");
+                        String ingredients = recipe.getString("Ingredients");
                         rcp = (TextView) findViewById(R.id.title4);
                         rcp.setText(summary);
                         rcp.setSelected(true);
@@ -175,7 +175,7 @@ public class roman extends AppCompatActivity {
                         mint = (TextView) findViewById(R.id.textView1);
                         ser = (TextView) findViewById(R.id.textView2);
                         count = (TextView) findViewById(R.id.textView3);
-                        mint.setText(minti);
+                        mint.setText(minutes);
                         ser.setText(servings);
                         count.setText(totals);
                         categy = (TextView) findViewById(R.id.categy);
@@ -189,9 +189,9 @@ public class roman extends AppCompatActivity {
                             }
                         });
                         LayoutInflater in = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        LinearLayout proll=(LinearLayout)findViewById(R.id.roman);
+                        LinearLayout stepsLayout=(LinearLayout)findViewById(R.id.roman);
                         // Each sentence of the preparation text becomes its own checkable row
-                        String s = strr1.replaceAll(":", "");
+                        String s = preparation.replaceAll(":", "");
                         // Splitting on "." means decimal numbers or abbreviations in the text are
                         // split too, and trailing empty pieces are dropped by String.split.
                         String[] parts = s.split("[.]");
@@ -227,7 +227,7 @@ public class roman extends AppCompatActivity {
                                     // The font asset is loaded again for every row.
                                     tvv.setTypeface(Typeface.createFromAsset(getAssets(), "font/Roboto-Medium.ttf"));
                                     tvv.setTextColor(Color.BLACK);
-                                    proll.addView(v1);
+                                    stepsLayout.addView(v1);
                                 }
                             }
                         }
@@ -236,11 +236,11 @@ public class roman extends AppCompatActivity {
                         imageButton2 = (ImageView) findViewById(R.id.photo_image);
                         // The image URL uses codes, which is null when no "cod" extra was passed.
                         Picasso.with(this).load("https://recipes-host.example/recipes/large/" + codes + ".jpg").into(imageButton2);
-                        DisplayMetrics dis = getResources().getDisplayMetrics();
-                        double ree = 0.3;
+                        DisplayMetrics metrics = getResources().getDisplayMetrics();
+                        double percentage = 0.3;
                         // The image block takes 30% of the screen height, e.g. 1920 px tall gives
                         // 576 px.
-                        int height = (int) (dis.heightPixels * ree);
+                        int height = (int) (metrics.heightPixels * percentage);
                         LinearLayout.LayoutParams finalParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT, height);
                         thirdtyper.setLayoutParams(finalParams);
@@ -259,16 +259,16 @@ public class roman extends AppCompatActivity {
                         // Exactly which language-switch bar shows depends on which language names
                         // the Type contains; with all three, the three-button and both two-button
                         // bars are made visible.
-                        if (!(srJ.getString("Type").contains("Urdu") || srJ.getString("Type").contains("English"))) {
+                        if (!(direction.getString("Type").contains("Urdu") || direction.getString("Type").contains("English"))) {
                             oneb.setVisibility(View.VISIBLE);
                         }
 
-                        if (srJ.getString("Type").contains("English") && (srJ.getString("Type").contains("Urdu")) && (srJ.getString("Type").contains("Roman")))
+                        if (direction.getString("Type").contains("English") && (direction.getString("Type").contains("Urdu")) && (direction.getString("Type").contains("Roman")))
                             threeb.setVisibility(View.VISIBLE);
-                        if (srJ.getString("Type").contains("Roman") && srJ.getString("Type").contains("English"))
+                        if (direction.getString("Type").contains("Roman") && direction.getString("Type").contains("English"))
                             twoengrom.setVisibility(View.VISIBLE);
 
-                        if (srJ.getString("Type").contains("Roman") && srJ.getString("Type").contains("Urdu"))
+                        if (direction.getString("Type").contains("Roman") && direction.getString("Type").contains("Urdu"))
                             tworomurd.setVisibility(View.VISIBLE);
 
 
@@ -331,7 +331,7 @@ public class roman extends AppCompatActivity {
                         try {
                             // Ingredients are comma separated; each piece becomes one list row
                             // untrimmed.
-                            datos = strr2.split(",");
+                            datos = ingredients.split(",");
                             ArrayList<String> items = new ArrayList<String>();
                             if ((datos != null) && (datos.length > 0)) {
                                 for (int i1 = 0; i1 < datos.length; i1++) {
@@ -369,10 +369,7 @@ public class roman extends AppCompatActivity {
      */
     public JSONArray fetch(String mes, String key) {
         try {
-            // Getting JSON Array
-            JSONObject Obj = new JSONObject(mes);
-            JSONArray votesArr = Obj.getJSONArray(key);
-            return votesArr;
+            return new JSONObject(mes).getJSONArray(key);
         } catch (Exception e) {
             return null;
         }
