@@ -17,20 +17,20 @@ public class Model {
     public static final int Loading = 2;
     public int type;
     private String headerTitle;
-    private String toatlitem;
+    private String totalItems;
 
 
 
     private ArrayList<SingleItemModel> allItemsInSection;
 
     /**
-     * ikk is stored as toatlitem and shown as the section's total item count.
+     * totalItems is shown as the section's total item count.
      */
-    public Model(int type, String headerTitle, ArrayList<SingleItemModel> allItemsInSection, String ikk) {
+    public Model(int type, String headerTitle, ArrayList<SingleItemModel> allItemsInSection, String totalItems) {
         this.type = type;
         this.headerTitle = headerTitle;
         this.allItemsInSection = allItemsInSection;
-        this.toatlitem = ikk;
+        this.totalItems = totalItems;
     }
 
     public String getHeaderTitle() {
@@ -40,12 +40,12 @@ public class Model {
     public void setHeaderTitle(String headerTitle) {
         this.headerTitle = headerTitle;
     }
-    public String getToatlitem() {
-        return toatlitem;
+    public String getTotalItems() {
+        return totalItems;
     }
 
-    public void setToatlitem(String toatlitem) {
-        this.toatlitem = toatlitem;
+    public void setTotalItems(String totalItems) {
+        this.totalItems = totalItems;
     }
     public ArrayList<SingleItemModel> getAllItemsInSection() {
         return allItemsInSection;

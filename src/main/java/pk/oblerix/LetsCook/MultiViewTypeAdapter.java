@@ -92,14 +92,14 @@ public class MultiViewTypeAdapter extends RecyclerView.Adapter {
                     break;
                 case Model.IMAGE_TYPE:
                     final String sectionName = dataSet.get(position).getHeaderTitle();
-                    final String ikk = dataSet.get(position).getToatlitem();
+                    final String totalItems = dataSet.get(position).getTotalItems();
 
                     final ArrayList<SingleItemModel> singleSectionItems = dataSet.get(position).getAllItemsInSection();
 
                     //Adapter for horizontal holder
                     final ImageTypeViewHolder itemRowHolder = (ImageTypeViewHolder) holder;
                     itemRowHolder.itemTitle.setText(sectionName);
-                    itemRowHolder.totalitem.setText("TOTAL ITEMS: " + ikk);
+                    itemRowHolder.totalitem.setText("TOTAL ITEMS: " + totalItems);
 
                     // A new inner adapter and layout manager are made on every bind, so scroll
                     // position in the row is not kept.

@@ -35,9 +35,9 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
     /**
      * Indexed by spinner position, so its order must match the spinner's entries.
      */
-    String[] countryNames = {"Continental", "Desserts", "Italian","Italian,Continental","Pakistani"};
+    String[] categoryNames = {"Continental", "Desserts", "Italian","Italian,Continental","Pakistani"};
     int flags[] = {R.drawable.chinese, R.drawable.ac, R.drawable.chicken, R.drawable.ac, R.drawable.chinese};
-    String selectedCountry;
+    String selectedCategory;
 
     @Override
     public void onDetach() {
@@ -59,7 +59,7 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
             t.setTypeface(face);
             spin = (Spinner) rootView.findViewById(R.id.spinner);
             spin.setOnItemSelectedListener(this);
-            spin.setAdapter(new CustomAdapter(getActivity(), new java.util.ArrayList<String>(java.util.Arrays.asList(countryNames))));
+            spin.setAdapter(new CustomAdapter(getActivity(), new java.util.ArrayList<String>(java.util.Arrays.asList(categoryNames))));
             checkBoxA = (RadioButton) rootView.findViewById(R.id.radioid);
             Typeface tc = Typeface.createFromAsset(getActivity().getAssets(), "font/Roboto-Regular.ttf");
             checkBoxA.setTypeface(tc);
@@ -126,7 +126,7 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
                     Intent i = new Intent(getActivity(), ProductList.class);
                     i.putExtra("TextBox",result);
                     // Null until the spinner reports a selection.
-                    i.putExtra("ListViewClickedValue",selectedCountry);
+                    i.putExtra("ListViewClickedValue",selectedCategory);
                     startActivity(i);
                 }
             });
@@ -167,9 +167,9 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
     }
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Position must be below the length of countryNames or this throws.
-        selectedCountry = countryNames[position];
-        Toast.makeText(getActivity().getApplicationContext(), selectedCountry, Toast.LENGTH_LONG).show();
+        // Position must be below the length of categoryNames or this throws.
+        selectedCategory = categoryNames[position];
+        Toast.makeText(getActivity().getApplicationContext(), selectedCategory, Toast.LENGTH_LONG).show();
     }
     @Override
     public void onNothingSelected(AdapterView<?> parent) {

@@ -80,7 +80,7 @@ public class Urdu extends AppCompatActivity {
     TextView rcp;
     TextView mint,ser,count,categy;
     data json;
-    share title;
+    share emailLimit;
     ImageView imageButton2;
     Toolbar tool,toolbar;
     Button romt,b4,b1,b2,b3,b5,engr,urdr,urdt,b6;

@@ -62,7 +62,7 @@ public class json extends AppCompatActivity {
     Context context;
     Button emailButton,smsButton,b6;
     ImageView imageButton2;
-    share title;
+    share emailLimit;
     public  static String[] datos = new String[]{};
 
 
@@ -185,8 +185,8 @@ public class json extends AppCompatActivity {
 
 
                                                 // The font file is read from assets once per row.
-                                                Typeface fontawesome = Typeface.createFromAsset(getAssets(), "font/RobotoCondensed-Regular.ttf");
-                                                tv_name.setTypeface(fontawesome);
+                                                Typeface font = Typeface.createFromAsset(getAssets(), "font/RobotoCondensed-Regular.ttf");
+                                                tv_name.setTypeface(font);
 
                                                 tv_name.setTextColor(Color.BLACK);
                                                 addlayout.addView(myView);
@@ -309,8 +309,8 @@ public class json extends AppCompatActivity {
                                             public void onClick(View view) {
                                                 // share gates emailing; when Exists() is false only
                                                 // a toast is shown.
-                                                title = new share(json.this);
-                                                if(title.Exists()) {
+                                                emailLimit = new share(json.this);
+                                                if(emailLimit.Exists()) {
 
 
 

@@ -40,7 +40,7 @@ public class nav extends AppCompatActivity {
     Toolbar toolbar;
     ProgressBar mprogressBar;
     ActionBarDrawerToggle mDrawerToggle;
-    ArrayList<SectionDataModel> allSampleData;
+    ArrayList<SectionDataModel> sections;
 
 
     @Override
@@ -53,10 +53,10 @@ public class nav extends AppCompatActivity {
         //progress bar for the recycler view
         mprogressBar=(ProgressBar)findViewById(R.id.progress_bar);
 
-        allSampleData = new ArrayList<SectionDataModel>();
+        sections = new ArrayList<SectionDataModel>();
 
         // Only queues the request; sections are added later on the main thread by the callback.
-        createDummyData();
+        loadSections();
 
         RecyclerView my_recycler_view = (RecyclerView) findViewById(R.id.my_recycler_view);
 
@@ -64,7 +64,7 @@ public class nav extends AppCompatActivity {
 
         // The first adapter is set while the list is still empty so the view has one before data
         // arrives.
-        RecyclerViewDataAdapter adapter = new RecyclerViewDataAdapter(this, allSampleData);
+        RecyclerViewDataAdapter adapter = new RecyclerViewDataAdapter(this, sections);
         my_recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         my_recycler_view.setAdapter(adapter);
@@ -210,7 +210,7 @@ public class nav extends AppCompatActivity {
 
 
 
-    public void createDummyData() {
+    public void loadSections() {
 
 
 
@@ -233,7 +233,7 @@ public class nav extends AppCompatActivity {
                                     final SectionDataModel dm = new SectionDataModel();
                                     dm.setHeaderTitle(((JSONObject) categories.get(i)).getString("Category"));
                                     dm.type=1;
-                                    allSampleData.add(dm);
+                                    sections.add(dm);
                                     Toast.makeText(nav.this, ""+z.getString("Category"), Toast.LENGTH_LONG).show();
                                 }
                                 else if (z.getString("Category").indexOf("AD") < 0)
@@ -257,7 +257,7 @@ public class nav extends AppCompatActivity {
                                         // each time.
                                         dm.setAllItemsInSection(singleItem);
                                     }
-                                    allSampleData.add(dm);
+                                    sections.add(dm);
 
                                     // The adapter is rebuilt after each non-AD section, so the
                                     // list fills in one section at a time, and an AD-only feed
@@ -269,7 +269,7 @@ public class nav extends AppCompatActivity {
                                     my_recycler_view.setVisibility(View.VISIBLE);
                                     my_recycler_view.setHasFixedSize(true);
 
-                                    RecyclerViewDataAdapter adapter = new RecyclerViewDataAdapter(nav.this, allSampleData);
+                                    RecyclerViewDataAdapter adapter = new RecyclerViewDataAdapter(nav.this, sections);
                                     my_recycler_view.setLayoutManager(new LinearLayoutManager(nav.this, LinearLayoutManager.VERTICAL, false));
 
                                     my_recycler_view.setAdapter(adapter);

@@ -57,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class roman extends AppCompatActivity {
-    share title;
+    share emailLimit;
     TextView rcp;
     String JsonResponse;
     Toolbar toolbar;
