@@ -65,7 +65,7 @@ public class TabFragment2 extends Fragment {
 
             adapter.notifyDataSetChanged();
             // Resizes the list to fit all its rows so that it never scrolls on its own.
-            TabFragment2.ListUtils(l);
+            TabFragment2.setDynamicHeight(l);
 
             ingredientTag2 = (TextView)rootView.findViewById(R.id.b2);
             ingredientTag2.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class TabFragment2 extends Fragment {
                         uniqueItems.add(tv.getText().toString()+",");
                         // Here the resize runs before the notify, unlike the other tags; the
                         // resize measures rows from the adapter's current contents.
-                        TabFragment2.ListUtils(l);
+                        TabFragment2.setDynamicHeight(l);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -95,7 +95,7 @@ public class TabFragment2 extends Fragment {
                         listItems.add(tv.getText().toString()+",");
                         uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
-                        TabFragment2.ListUtils(l);
+                        TabFragment2.setDynamicHeight(l);
                     }
 
                 }
@@ -111,7 +111,7 @@ public class TabFragment2 extends Fragment {
                         listItems.add(tv.getText().toString()+",");
                         uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
-                        TabFragment2.ListUtils(l);
+                        TabFragment2.setDynamicHeight(l);
                     }
 
                 }
@@ -127,7 +127,7 @@ public class TabFragment2 extends Fragment {
                         listItems.add(tv.getText().toString()+",");
                         uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
-                        TabFragment2.ListUtils(l);
+                        TabFragment2.setDynamicHeight(l);
                     }
 
                 }
@@ -143,7 +143,7 @@ public class TabFragment2 extends Fragment {
                         listItems.add(tv.getText().toString()+",");
                         uniqueItems.add(tv.getText().toString()+",");
                         adapter.notifyDataSetChanged();
-                        TabFragment2.ListUtils(l);
+                        TabFragment2.setDynamicHeight(l);
                     }
 
                 }
@@ -167,7 +167,7 @@ public class TabFragment2 extends Fragment {
                             uniqueItems.remove(listItems.remove(position));
                             adapter.notifyDataSetChanged();
                             adapter.notifyDataSetInvalidated();
-                            TabFragment2.ListUtils(l);
+                            TabFragment2.setDynamicHeight(l);
                         }
                     });
 
@@ -225,7 +225,7 @@ public class TabFragment2 extends Fragment {
 
 
     // Sizes the list view to the full height of all its rows
-    public static void ListUtils (ListView l) {
+    public static void setDynamicHeight(ListView l) {
 
 
         ListAdapter li=l.getAdapter();

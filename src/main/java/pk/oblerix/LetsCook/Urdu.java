@@ -319,7 +319,7 @@ public class Urdu extends AppCompatActivity {
                                     // Runs after the adapter holds every ingredient. It sizes the
                                     // list so all rows show at once without the list scrolling on
                                     // its own.
-                                    ListUtils(mListView1);
+                                    setDynamicHeight(mListView1);
                                 }
                             }
                         } catch (Exception e1) {
@@ -350,7 +350,7 @@ public class Urdu extends AppCompatActivity {
         startActivity(intent);
 
     }
-    public static void ListUtils(ListView listView) {
+    public static void setDynamicHeight(ListView listView) {
         ListAdapter myListAdapter = listView.getAdapter();
         if (myListAdapter == null) {
             // nothing to measure

@@ -346,7 +346,7 @@ public class roman extends AppCompatActivity {
                                 }
                                 // Called after the adapter is set, because it measures the rows
                                 // that adapter produces.
-                                ListUtils(mListView1);
+                                setDynamicHeight(mListView1);
                             }
                         } catch (Exception e) {
                             System.out.println("Exception: " + e.toString());
@@ -384,7 +384,7 @@ public class roman extends AppCompatActivity {
 
 
     // Sizes the list view to the full height of all its rows
-    public static void ListUtils(ListView myListView) {
+    public static void setDynamicHeight(ListView myListView) {
         ListAdapter myListAdapter = myListView.getAdapter();
         if (myListAdapter == null) {
             return;

@@ -76,7 +76,7 @@ public class RomanUrduTest {
             assertEquals(firstSteps[s], ((TextView) ((LinearLayout) steps.getChildAt(0)).getChildAt(1)).getText());
             ListView ingredients = (ListView) screen.findViewById(R.id.listView1);
             assertEquals(5, ingredients.getAdapter().getCount());
-            assertEquals(ListUtilsTest.rowsAndDividers(ingredients), ingredients.getLayoutParams().height);
+            assertEquals(DynamicHeightTest.rowsAndDividers(ingredients), ingredients.getLayoutParams().height);
             int screenHeight = screen.getResources().getDisplayMetrics().heightPixels;
             assertEquals((int) (screenHeight * 0.3), screen.findViewById(R.id.thirdper).getLayoutParams().height);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.onebutton).getVisibility());

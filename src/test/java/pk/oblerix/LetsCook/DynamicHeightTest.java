@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
  * roman, Urdu and TabFragment2 each size a list to all its rows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListUtilsTest {
+public class DynamicHeightTest {
 
     static int rowsAndDividers(ListView list) {
         int total = 0;
@@ -36,11 +36,11 @@ public class ListUtilsTest {
         String[][] contents = {{"a", "b", "c"}, {}};
         for (String[] rows : contents) {
             list.setAdapter(new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), R.layout.arr, rows));
-            roman.ListUtils(list);
+            roman.setDynamicHeight(list);
             assertEquals(rowsAndDividers(list), list.getLayoutParams().height);
-            Urdu.ListUtils(list);
+            Urdu.setDynamicHeight(list);
             assertEquals(rowsAndDividers(list), list.getLayoutParams().height);
-            TabFragment2.ListUtils(list);
+            TabFragment2.setDynamicHeight(list);
             assertEquals(rowsAndDividers(list), list.getLayoutParams().height);
         }
         assertEquals(0, list.getLayoutParams().height);
