@@ -41,11 +41,6 @@ public class MyAdapter extends ArrayAdapter< Item > {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater myinflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // outerView is built but never returned.
-        View outerView = convertView;
-        if (convertView == null)
-            outerView = new View(getContext());
-
         // A fresh row layout is inflated for every position.
         View rowView = myinflater.inflate(R.layout.listview_layout, null);
 

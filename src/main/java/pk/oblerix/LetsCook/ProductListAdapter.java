@@ -105,7 +105,6 @@ public class ProductListAdapter extends ArrayAdapter< Product> {
             @Override
             public void liked(LikeButton likeButton) {
                 sh = new shareprefrence(context);
-                Product send = products.get(position);
                 // The button stays liked only when the save reports success.
                 boolean isLiked = sh.savedata(products.get(position).getCode());
                 if (isLiked) {
@@ -117,7 +116,6 @@ public class ProductListAdapter extends ArrayAdapter< Product> {
             public void unLiked(LikeButton likeButton) {
 
                 sh = new shareprefrence(context);
-                Product send = products.get(position);
                 sh.deldata(products.get(position).getCode());
 
                 likeButton.setLiked(false);

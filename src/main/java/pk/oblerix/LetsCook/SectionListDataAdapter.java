@@ -70,9 +70,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
         // Titles over 35 characters keep their first 34 and gain "...", so a 40-character title
         // shows as 37.
         if (title.length() > 35) {
-            String titlestring = title;
-            titlestring = title.substring(0, 34) + "...";
-            holder.tvTitle.setText(titlestring);
+            holder.tvTitle.setText(title.substring(0, 34) + "...");
         } else {
             holder.tvTitle.setText(title);
         }

@@ -26,7 +26,6 @@ public class SoundCloudWebView extends Activity{
 
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         int width = displaymetrics.widthPixels;
-        int height = displaymetrics.heightPixels;
         text.setText("32");
         // Starting from 1 pixel ensures the loop below begins below the width.
         text.setTextSize(TypedValue.COMPLEX_UNIT_PX, 1f);

@@ -70,14 +70,13 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
             /*Left space*/
             float scale=getResources().getDisplayMetrics().density;
             // convert the dps to pixels, based on density scale
-            RadioButton mx = checkBoxA;
             // Adds 10 dp to the left padding; e.g. at density 2.0 that is (int)(20.5) = 20 px. The
             // 0.5 rounds to the nearest pixel.
-            mx.setPadding(
-                    mx.getPaddingLeft()+(int)(10.0f*scale+0.5f),
-                    mx.getPaddingTop(),
-                    mx.getPaddingRight(),
-                    mx.getPaddingBottom()
+            checkBoxA.setPadding(
+                    checkBoxA.getPaddingLeft()+(int)(10.0f*scale+0.5f),
+                    checkBoxA.getPaddingTop(),
+                    checkBoxA.getPaddingRight(),
+                    checkBoxA.getPaddingBottom()
             );
 
 
@@ -86,14 +85,12 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
             checkBoxB.setTypeface(s);
             checkBoxB.setOnClickListener(this);
  /*Left space*/
-            float ope=getResources().getDisplayMetrics().density;
             // convert the dps to pixels, based on density scale
-            RadioButton mx2 = checkBoxB;
-            mx2.setPadding(
-                    mx2.getPaddingLeft()+(int)(10.0f*ope+0.5f),
-                    mx2.getPaddingTop(),
-                    mx2.getPaddingRight(),
-                    mx2.getPaddingBottom()
+            checkBoxB.setPadding(
+                    checkBoxB.getPaddingLeft()+(int)(10.0f*scale+0.5f),
+                    checkBoxB.getPaddingTop(),
+                    checkBoxB.getPaddingRight(),
+                    checkBoxB.getPaddingBottom()
             );
 
             checkBoxC = (RadioButton) rootView.findViewById(R.id.radioid2);
@@ -102,14 +99,12 @@ public class TabFragment1 extends Fragment implements AdapterView.OnItemSelected
             checkBoxC.setOnClickListener(this);
 
             /*Left space*/
-            float opew=getResources().getDisplayMetrics().density;
             // convert the dps to pixels, based on density scale
-            RadioButton mx3 = checkBoxC;
-            mx3.setPadding(
-                    mx3.getPaddingLeft()+(int)(10.0f*opew+0.5f),
-                    mx3.getPaddingTop(),
-                    mx3.getPaddingRight(),
-                    mx3.getPaddingBottom()
+            checkBoxC.setPadding(
+                    checkBoxC.getPaddingLeft()+(int)(10.0f*scale+0.5f),
+                    checkBoxC.getPaddingTop(),
+                    checkBoxC.getPaddingRight(),
+                    checkBoxC.getPaddingBottom()
             );
 
             searchButton = (Button) rootView.findViewById(R.id.b1);

@@ -200,7 +200,6 @@ public class Urdu extends AppCompatActivity {
                                     nameTextView.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                TextView tv = (TextView) v;
                                                 // Tapping the step text toggles that row's checkbox.
                                                 chk.performClick();
                                             }
@@ -433,11 +432,10 @@ public class Urdu extends AppCompatActivity {
                 final Dialog dialog = new Dialog(context);
                 if(response!=null) {
                     try {
-                        JSONObject objectsalary;
                         JSONObject jsonRootObject = new JSONObject(response);
                         JSONArray jsonArray = jsonRootObject.getJSONArray("Ads");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            objectsalary = jsonArray.getJSONObject(i);
+                            jsonArray.getJSONObject(i);
                             // The dialog is shown only when addone() allows it. One ads entry is
                             // enough to spend the day's allowance, so the loop ends once it is
                             // shown.
@@ -445,7 +443,6 @@ public class Urdu extends AppCompatActivity {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.popup);
-                                TextView tv = (TextView) dialog.findViewById(R.id.txt);
                                 ImageView imageButton = (ImageView) dialog.findViewById(R.id.imageView1);
                                 imageButton.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -494,7 +491,6 @@ public class Urdu extends AppCompatActivity {
    public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
-        MenuItem close = (MenuItem) menu.findItem(R.id.action);
         // Hides the close item and tints the action icon white so it shows on the toolbar.
         menu.findItem(R.id.close).setVisible(false);
         Drawable icon = menu.findItem(R.id.action).getIcon();

@@ -174,7 +174,6 @@ public class json extends AppCompatActivity {
                                                 tv_name.setOnClickListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View view) {
-                                                        TextView txt = (TextView) view;
                                                         // Tapping the text toggles its own row's checkbox,
                                                         // captured from this iteration.
                                                         cbb.performClick();

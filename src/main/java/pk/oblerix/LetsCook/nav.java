@@ -224,32 +224,31 @@ public class nav extends AppCompatActivity {
                         for (int i = 0; categories != null && i < categories.length(); i++)
 
                             try {
-                                JSONObject z = (JSONObject) categories.get(i);
+                                JSONObject category = (JSONObject) categories.get(i);
                                 // Titles containing "AD" become type 1 sections with no items; the
                                 // adapter uses the type to choose the layout.
-                                if(z.getString("Category").indexOf("AD")>=0)
+                                if(category.getString("Category").indexOf("AD")>=0)
                                 {
                                     // IF Category is type of AD then initialize the Type as 1 to distinguish it later whiel inflating it
                                     final SectionDataModel dm = new SectionDataModel();
-                                    dm.setHeaderTitle(((JSONObject) categories.get(i)).getString("Category"));
+                                    dm.setHeaderTitle(category.getString("Category"));
                                     dm.type=1;
                                     sections.add(dm);
-                                    Toast.makeText(nav.this, ""+z.getString("Category"), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(nav.this, ""+category.getString("Category"), Toast.LENGTH_LONG).show();
                                 }
-                                else if (z.getString("Category").indexOf("AD") < 0)
+                                else if (category.getString("Category").indexOf("AD") < 0)
 
 
                                 {
 
                                     final SectionDataModel dm = new SectionDataModel();
-                                    final JSONObject o = (JSONObject) categories.get(i);
-                                    dm.setHeaderTitle(o.getString("Category"));
+                                    dm.setHeaderTitle(category.getString("Category"));
                                     final ArrayList<SingleItemModel> singleItem = new ArrayList<SingleItemModel>();
                                     // Each non-AD category title is also the key of its item array
                                     // in the same response.
-                                    final JSONArray jasonarray = fetch(response, o.getString("Category"));
-                                    for (int j = 0; j < jasonarray.length(); j++) {
-                                        final JSONObject menuObject = (JSONObject) jasonarray.get(j);
+                                    final JSONArray items = fetch(response, category.getString("Category"));
+                                    for (int j = 0; j < items.length(); j++) {
+                                        final JSONObject menuObject = (JSONObject) items.get(j);
                                         // "Code" is read as both a string and an int, so a
                                         // non-numeric code throws and drops that whole section.
                                         singleItem.add(new SingleItemModel(menuObject.getString("Code"), menuObject.getString("Title"), menuObject.getInt("Code")));

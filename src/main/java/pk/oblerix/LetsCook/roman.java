@@ -219,7 +219,6 @@ public class roman extends AppCompatActivity {
 
                                         @Override
                                         public void onClick(View v) {
-                                            TextView tbbv = (TextView) v;
                                             cbb.performClick();
                                         }
                                     });
@@ -467,7 +466,6 @@ public class roman extends AppCompatActivity {
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 dialog.setContentView(R.layout.popup);
-                                TextView txt = (TextView) dialog.findViewById(R.id.txt);
                                 ((ImageView) dialog.findViewById(R.id.imageView1)).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -513,7 +511,6 @@ public class roman extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main, menu);
-        menu.findItem(R.id.action);
         menu.findItem(R.id.close).setVisible(false);
         Drawable icon = menu.findItem(R.id.action).getIcon();
         icon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
