@@ -95,7 +95,7 @@ public class Urdu extends AppCompatActivity {
         setupToolbar();
         // Setting the status bar colour needs API 21 or later, together with the
         // system-bar-background flag and with translucent status cleared.
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -504,7 +504,7 @@ public class Urdu extends AppCompatActivity {
         // on that locale.
         SimpleDateFormat simpleDateformat = new SimpleDateFormat("dd-MMM-yyyy"); // day, abbreviated month, year
         String date=simpleDateformat.format(now.getTime());
-        SharedPreferences prefs = context.getSharedPreferences(MyPREF,0);
+        SharedPreferences prefs = context.getSharedPreferences(MyPREF,Context.MODE_PRIVATE);
         // The key is the formatted day followed by the recipe code, so the counter is kept per
         // recipe per calendar day. A new day or a different recipe starts again from 0.
         int shown = prefs.getInt(date+codes, 0); //0 is the default value

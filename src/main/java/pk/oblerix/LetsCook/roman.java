@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -450,8 +451,7 @@ public class roman extends AppCompatActivity {
         BasicNetwork network = new BasicNetwork(new HurlStack());
         mRequestQueue = new RequestQueue(cache, network);
         mRequestQueue.start();
-        // Method 0 is a GET request in Volley.
-        StringRequest popupRequest = new StringRequest(0, "http://recipes-host.example/apps/prep.txt", new Response.Listener<String>() {
+        StringRequest popupRequest = new StringRequest(Request.Method.GET, "http://recipes-host.example/apps/prep.txt", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 final Dialog dialog = new Dialog(roman.this.context);
