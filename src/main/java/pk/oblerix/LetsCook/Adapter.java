@@ -70,8 +70,8 @@ public class Adapter extends BaseAdapter {
         Animation animSlideUp;
         Animation animHide;
 
-        final String tmp = "First in order to marinate the chicken take a large bowl put greek yogurt, turmeric chili powder along with salt according one's taste. Then, add the chicken thighs in the mixture and keep aside for about 20-30 minutes so that the yogurt mixture is properly absorbed by the chicken. Also, soak saffron in the milk and keep aside.In the meanwhile, pour refined oil in a deep-bottomed pan, keeping it on medium flame. Fry cumin seeds and green cardamom for about 2 minutes. Once done, immediately add the sliced onion and fry for 15 minutes straight. Make sure you don't burn it, so when the onion starts to get brown in color, add tomatoes and tomato puree and fry for another 5 minutes.Next, add the slit green chilies to the mixture along with ginger-garlic paste, frying the mixture yet again for a minute. Then, add coriander powder, turn the flame to medium low, add the marinated chicken and mix for a while so that the ingredients absorb the juices properly.";
-        final String tmp3 = "4(4.0 ounce fillet)red snapper, 2(tablespoon) olive oil, 2 cup basmati rice, 2(tablespoon) olive oil, 2(lemon)lemon juice, 2(lemon)lemon juice,4(4.0 ounce fillet)red snapper, 2(tablespoon) olive oil, 2 cup basmati rice, 2(tablespoon) olive oil, 2(lemon)lemon juice, 2(lemon)lemon juice";
+        final String preparation = "First in order to marinate the chicken take a large bowl put greek yogurt, turmeric chili powder along with salt according one's taste. Then, add the chicken thighs in the mixture and keep aside for about 20-30 minutes so that the yogurt mixture is properly absorbed by the chicken. Also, soak saffron in the milk and keep aside.In the meanwhile, pour refined oil in a deep-bottomed pan, keeping it on medium flame. Fry cumin seeds and green cardamom for about 2 minutes. Once done, immediately add the sliced onion and fry for 15 minutes straight. Make sure you don't burn it, so when the onion starts to get brown in color, add tomatoes and tomato puree and fry for another 5 minutes.Next, add the slit green chilies to the mixture along with ginger-garlic paste, frying the mixture yet again for a minute. Then, add coriander powder, turn the flame to medium low, add the marinated chicken and mix for a while so that the ingredients absorb the juices properly.";
+        final String ingredients = "4(4.0 ounce fillet)red snapper, 2(tablespoon) olive oil, 2 cup basmati rice, 2(tablespoon) olive oil, 2(lemon)lemon juice, 2(lemon)lemon juice,4(4.0 ounce fillet)red snapper, 2(tablespoon) olive oil, 2 cup basmati rice, 2(tablespoon) olive oil, 2(lemon)lemon juice, 2(lemon)lemon juice";
 
     }
 
@@ -132,8 +132,8 @@ public class Adapter extends BaseAdapter {
                 i.putExtra("mint", holder.mint);
                 i.putExtra("serving", holder.serving);
                 i.putExtra("count", holder.count);
-                i.putExtra("quotes", holder.tmp3);
-                i.putExtra("preparation", holder.tmp);
+                i.putExtra("quotes", holder.ingredients);
+                i.putExtra("preparation", holder.preparation);
                 context.startActivity(i);
             }
         });

@@ -18,11 +18,11 @@ public class CustomAdapter extends BaseAdapter {
     int flags[];
     LayoutInflater inflter;
     ArrayList<String> ChList;
-    public CustomAdapter(Context applicationContext, ArrayList<String> contact) {
+    public CustomAdapter(Context applicationContext, ArrayList<String> items) {
         this.context = applicationContext;
         // Assigns the field to itself, so flags stays null.
         this.flags = flags;
-        this.ChList = contact;
+        this.ChList = items;
         inflter = (LayoutInflater.from(applicationContext));
     }
 

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 public class MultiViewTypeAdapter extends RecyclerView.Adapter {
 
     Context mContext;
-    int total_types;
+    int total_items;
     private ArrayList<Model> dataSet;
 
     public MultiViewTypeAdapter(ArrayList<Model> data, Context context) {
         this.dataSet = data;
         this.mContext = context;
         // Counted once here; later changes to dataSet do not update it.
-        total_types = dataSet.size();
+        total_items = dataSet.size();
 
     }
 

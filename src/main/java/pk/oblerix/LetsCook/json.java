@@ -225,11 +225,11 @@ public class json extends AppCompatActivity {
                                                         String category=o.getString("Type");
                                                         if(category.contains("Urdu"))
                                                         {
-                                                            final JSONArray jason = fetch(response,o.getString("Type"));
+                                                            final JSONArray recipes = fetch(response,o.getString("Type"));
 
-                                                            for(int j=0;j<jason.length();j++)
+                                                            for(int j=0;j<recipes.length();j++)
                                                             {
-                                                                final JSONObject product=(JSONObject)jason.get(j);
+                                                                final JSONObject product=(JSONObject)recipes.get(j);
                                                                 final  String title = product.getString("Title");
                                                                 final String mint = product.getString("Mint");
                                                                 final String serving = product.getString("Serving");
@@ -270,11 +270,11 @@ public class json extends AppCompatActivity {
                                                         String category=o.getString("Type");
                                                         if(category.contains("Roman"))
                                                         {
-                                                            final JSONArray jason = fetch(response,o.getString("Type"));
+                                                            final JSONArray recipes = fetch(response,o.getString("Type"));
 
-                                                            for(int j=0;j<jason.length();j++)
+                                                            for(int j=0;j<recipes.length();j++)
                                                             {
-                                                                final JSONObject product=(JSONObject)jason.get(j);
+                                                                final JSONObject product=(JSONObject)recipes.get(j);
                                                                 final  String title = product.getString("Title");
                                                                 final String mint = product.getString("Mint");
                                                                 final String serving = product.getString("Serving");
@@ -347,15 +347,15 @@ public class json extends AppCompatActivity {
                                             public void onClick(View view) {
 
 
-                                                final Intent intantEmail = new Intent(android.content.Intent.ACTION_VIEW);
+                                                final Intent intantSms = new Intent(android.content.Intent.ACTION_VIEW);
 
 
-                                                intantEmail.setType("vnd.android-dir/mms-sms");
-                                                intantEmail.putExtra("address", "9486");
+                                                intantSms.setType("vnd.android-dir/mms-sms");
+                                                intantSms.putExtra("address", "9486");
                                                 // The SMS body and address are fixed strings, not
                                                 // taken from the recipe.
-                                                intantEmail.putExtra("sms_body", "Chicken Baryani" + " 23456");
-                                                startActivity(intantEmail);
+                                                intantSms.putExtra("sms_body", "Chicken Baryani" + " 23456");
+                                                startActivity(intantSms);
 
                                             }
                                         });

@@ -38,8 +38,8 @@ favadapter adap;
          imageButton2.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 Intent intantTransparent = new Intent(remove.this, nav.class);
-                 startActivity(intantTransparent);
+                 Intent intantNav = new Intent(remove.this, nav.class);
+                 startActivity(intantNav);
              }
          });
 
@@ -65,8 +65,8 @@ favadapter adap;
                    imageButton2.setOnClickListener(new View.OnClickListener() {
                        @Override
                        public void onClick(View v) {
-                           Intent intantTransparent = new Intent(remove.this, nav.class);
-                           startActivity(intantTransparent);
+                           Intent intantNav = new Intent(remove.this, nav.class);
+                           startActivity(intantNav);
                        }
                    });
 
